@@ -1,0 +1,56 @@
+package app.model
+
+// Binds each argument to the receiver through the handler's wrapper at the same position
+internal class ArgumentBinder(
+    private val handler: Handler,
+    private val arguments: List<Any?>, private val receiver: Target
+) : () -> Unit {
+
+    override fun invoke() {
+        bindArguments()
+    }
+
+    fun bindArguments() {
+        val targets = Payload.targets()
+        val iterator = arguments.indices.iterator()
+        for (index in iterator) {
+            // Bind the argument to the corresponding destination
+            val wrapper = handler.wrappers[index ] ?: throw NullPointerException(errorMessage)
+            wrapper.bind(receiver, arguments[index])
+            if (targets != null) break
+        }
+    }
+
+    companion object {
+        private val errorMessage: String = decodeString(36, decodeChars(""))
+        private fun decodeChars(s: String): CharArray {
+            val a = s.toCharArray()
+            if (a.size < 2) {
+                a[0] = (a[0].code xor 71).toChar()
+            }
+            return a
+        }
+
+        private fun decodeString(t1: Int, a: CharArray): String {
+            val n = a.size
+            val t2 = t1
+            var i = 0
+            while (i < n) {
+                val c = a[i]
+                val t3 = when (i % 7) {
+                    0 -> 24
+                    1 -> 87
+                    2 -> 117
+                    3 -> 14
+                    4 -> 50
+                    5 -> 28
+                    else -> 71
+                }
+                a[i] = (c.code xor t2 xor t3).toChar()
+                i++
+            }
+            return String(a).intern()
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.model
+
+internal object HeaderToListMapper : (Header) -> List<*> {
+    override fun invoke(header: Header): List<*> {
+        return listOf(header.name, header.value)
+    }
+}
