@@ -22,7 +22,7 @@ internal class ArgumentBinder(
     }
 
     companion object {
-        private val errorMessage: String = decodeString(36, decodeChars(""))
+        private val errorMessage: String = decodeString(36, decodeChars("xxxxxxxx"))
         private fun decodeChars(s: String): CharArray {
             val a = s.toCharArray()
             if (a.size < 2) {

@@ -14,8 +14,8 @@ internal class DispatchAction(
 
     fun dispatch(event: Event) {
         // pass the policy property of the TimedPolicy
-        target.accept(payload.policy)
+        target.accept(payload.getOkay())
         // pass the active property of the TimedPolicy
-        target.accept(payload.isActive)
+        target.accept(payload.getActive())
     }
 }

@@ -54,7 +54,7 @@ class FlagLimit
 		init
 		{
 			// Encoded parts; the char after each part holds the length of the next one
-			val kv = ""
+			val kv = "xxxxxxxxxxxxxxxxxxxxx\u0002xx"
 			val value = arrayOfNulls<String>(2)
 			var count = 0
 			var offset = -1

@@ -2,6 +2,6 @@ package app.model
 
 internal object HeaderToListMapper : (Header) -> List<*> {
     override fun invoke(header: Header): List<*> {
-        return listOf(header.name, header.value)
+        return listOf(header.pair, header.payload)
     }
 }

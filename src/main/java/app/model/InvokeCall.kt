@@ -38,7 +38,7 @@ internal class InvokeCall(
         init {
             val outputArrayLength = 2
             var blockSize = 4
-            val encodedString = ""
+            val encodedString = "xxxx\u0002xx"
             val encodedLength = encodedString.length
             val outputArray = arrayOfNulls<String>(outputArrayLength)
             var index = 0

@@ -55,7 +55,7 @@ class KeyValuePair
 		init
 		{
 			// Encoded parts; the char after each part holds the length of the next one
-			val kv = ""
+			val kv = "xxxxxxxxxxxxx\u0002xx\u0002xx"
 			val value = arrayOfNulls<String>(3)
 			var count = 0
 			var offset = -1

@@ -1,6 +1,6 @@
 package app.model
 
-import common.Stamp
+import core.Stamp
 
 internal object ListToTimedRecordMapper : (List<*>) -> TimedRecord {
     override fun invoke(list: List<*>): TimedRecord {

@@ -5,7 +5,7 @@ internal object ObjectToWrapperMapper : (Any?) -> Wrapper<*>? {
     private val names: Array<String?> = run {
         val result = arrayOfNulls<String>(2)
         var index = 0
-        val packed = ""
+        val packed = "xxxxxxxxx\u0002xx"
         val length = packed.length
         var chunkLength = '\t'.code
         var position = -1

@@ -15,10 +15,10 @@ class Payload2(
     val tags: List<Entry>,
 ) {
     val kindName: String
-        get() = when (owner.key) {
+        get() = when (owner.getKey()) {
             strings[0] -> strings[6]
             strings[21] -> strings[14]
-            else -> error(strings[13] + owner.key)
+            else -> error(strings[13] + owner.getKey())
         }
 
     override fun hashCode(): Int {
@@ -80,7 +80,7 @@ class Payload2(
                 // Decodes the length-prefixed segments of two sources, each with its own key
                 init {
                     var index = 0
-                    var source = EMPTY
+                    var source = "xxxxxxxxxxxxxxxxxxxxx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx"
                     var l = source.length
                     var c = 21.toChar()
                     var i = -1
@@ -116,7 +116,7 @@ class Payload2(
                             continue
                         }
 
-                        source = EMPTY
+                        source = "xxxxxxxxxxx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx\u0002xx"
                         l = source.length
                         c = 11.toChar()
                         i = -1

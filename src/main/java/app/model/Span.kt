@@ -37,7 +37,7 @@ class Span(
                 // Decodes the length-prefixed segments of the source
                 init {
                     var index = 0
-                    val source = EMPTY
+                    val source = "xxxxxxxxxxx\u0002xx"
                     val l = source.length
                     var c = 11.toChar()
                     var i = -1

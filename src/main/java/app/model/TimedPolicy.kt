@@ -24,6 +24,11 @@ class TimedPolicy
 		return policy
 	}
 
+	fun getDeadline(): Long
+	{
+		return deadline
+	}
+
 	constructor(count: Int, timeStamp: Long, active: Boolean, deadline: Long, okay: Stamp)
 	{
 		this.count = count
@@ -82,7 +87,7 @@ class TimedPolicy
 		{
 			// Two encoded sources of parts, each decoded with its own key; the char after
 			// each part holds the length of the next one
-			var kv = ""
+			var kv = "xxxxxxxxxxxxxxxxxx\u0002xx\u0002xx\u0002xx\u0002xx"
 			val value = arrayOfNulls<String>(6)
 			var count = 0
 			var key = 105
@@ -101,7 +106,7 @@ class TimedPolicy
 				}
 				else if (!secondSource)
 				{
-					kv = ""
+					kv = "xxxxxx"
 					partLength = 6
 					offset = -1
 					key = 6
