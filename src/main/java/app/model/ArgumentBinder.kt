@@ -12,10 +12,9 @@ internal class ArgumentBinder(
 
     fun bindArguments() {
         val targets = Payload.targets()
-        val iterator = arguments.indices.iterator()
-        for (index in iterator) {
+        for (index in arguments.indices) {
             // Bind the argument to the corresponding destination
-            val wrapper = handler.wrappers[index ] ?: throw NullPointerException(errorMessage)
+            val wrapper = handler.wrappers[index] ?: throw NullPointerException(errorMessage)
             wrapper.bind(receiver, arguments[index])
             if (targets != null) break
         }
@@ -33,7 +32,6 @@ internal class ArgumentBinder(
 
         private fun decodeString(t1: Int, a: CharArray): String {
             val n = a.size
-            val t2 = t1
             var i = 0
             while (i < n) {
                 val c = a[i]
@@ -46,7 +44,7 @@ internal class ArgumentBinder(
                     5 -> 28
                     else -> 71
                 }
-                a[i] = (c.code xor t2 xor t3).toChar()
+                a[i] = (c.code xor t1 xor t3).toChar()
                 i++
             }
             return String(a).intern()

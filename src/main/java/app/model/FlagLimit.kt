@@ -20,7 +20,7 @@ class FlagLimit
 
 	override fun toString(): String
 	{
-		return (labels[1] + flag + labels[0] + limit + "")
+		return labels[1] + flag + labels[0] + limit
 	}
 
 	override fun hashCode(): Int
@@ -86,13 +86,11 @@ class FlagLimit
 
 		private fun decodeString(iv: Int, cipherData: CharArray): String
 		{
-			val value = cipherData
 			var i = 0
-			val j = iv
 			val k = cipherData.size
 			while (i < k)
 			{
-				value[i] = (value[i].code xor (j xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
 					0 -> 71
 					1 -> 80
 					2 -> 121
@@ -103,7 +101,7 @@ class FlagLimit
 				})).toChar()
 				i++
 			}
-			return String(value).intern()
+			return String(cipherData).intern()
 		}
 	}
 }

@@ -68,7 +68,6 @@ internal class InvokeCall(
 
         private fun decodeString(t1: Int, a: CharArray): String {
             val n = a.size
-            val t2 = t1
             var i = 0
             while (i < n) {
                 val c = a[i]
@@ -81,7 +80,7 @@ internal class InvokeCall(
                     5 -> 73
                     else -> 55
                 }
-                a[i] = (c.code xor t2 xor t3).toChar()
+                a[i] = (c.code xor t1 xor t3).toChar()
                 i++
             }
             return String(a).intern()

@@ -20,7 +20,7 @@ class KeyValuePair
 
 	override fun toString(): String
 	{
-		return (labels[1] + key + labels[0] + value + "")
+		return labels[1] + key + labels[0] + value
 	}
 
 	override fun hashCode(): Int
@@ -87,13 +87,11 @@ class KeyValuePair
 
 		private fun decodeString(iv: Int, cipherData: CharArray): String
 		{
-			val value = cipherData
 			var i = 0
-			val j = iv
 			val k = cipherData.size
 			while (i < k)
 			{
-				value[i] = (value[i].code xor (j xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
 					0 -> 83
 					1 -> 62
 					2 -> 104
@@ -104,7 +102,7 @@ class KeyValuePair
 				})).toChar()
 				i++
 			}
-			return String(value).intern()
+			return String(cipherData).intern()
 		}
 	}
 }

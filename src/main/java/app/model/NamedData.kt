@@ -20,7 +20,7 @@ class NamedData
 
 	override fun toString(): String
 	{
-		return (labels[0] + name + labels[2] + data + "")
+		return labels[0] + name + labels[2] + data
 	}
 
 	override fun hashCode(): Int
@@ -87,13 +87,11 @@ class NamedData
 
 		private fun decodeString(iv: Int, cipherData: CharArray): String
 		{
-			val value = cipherData
 			var i = 0
-			val j = iv
 			val k = cipherData.size
 			while (i < k)
 			{
-				value[i] = (value[i].code xor (j xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
 					0 -> 42
 					1 -> 29
 					2 -> 107
@@ -104,7 +102,7 @@ class NamedData
 				})).toChar()
 				i++
 			}
-			return String(value).intern()
+			return String(cipherData).intern()
 		}
 	}
 }

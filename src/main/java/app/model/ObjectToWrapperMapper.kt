@@ -7,7 +7,7 @@ internal object ObjectToWrapperMapper : (Any?) -> Wrapper<*>? {
         var index = 0
         val packed = "xxxxxxxxx\u0002xx"
         val length = packed.length
-        var chunkLength = '\t'.code
+        var chunkLength = 9
         var position = -1
         while (true) {
             position++

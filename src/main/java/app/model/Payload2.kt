@@ -37,7 +37,7 @@ class Payload2(
     }
 
     override fun toString(): String {
-        return EMPTY + strings[5] + sequence +
+        return strings[5] + sequence +
             strings[15] + modulus +
             strings[8] + owner +
             strings[9] + groups +
@@ -46,8 +46,7 @@ class Payload2(
             strings[10] + config +
             strings[3] + primary +
             strings[11] + secondary +
-            strings[18] + tags +
-            EMPTY
+            strings[18] + tags
     }
 
     override fun equals(other: Any?): Boolean {
@@ -159,10 +158,7 @@ class Payload2(
                 }
             }
 
-            val table = run {
-                val values = Values.table
-                values
-            }
+            val table = Values.table
         }
         private val strings = Strings.table
     }

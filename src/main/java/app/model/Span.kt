@@ -12,7 +12,7 @@ class Span(
     }
 
     override fun toString(): String {
-        return EMPTY + strings[1] + start + strings[0] + end + EMPTY
+        return strings[1] + start + strings[0] + end
     }
 
     override fun equals(other: Any?): Boolean {
@@ -77,10 +77,7 @@ class Span(
                 }
             }
 
-            val table = run {
-                val values = Values.table
-                values
-            }
+            val table = Values.table
         }
         private val strings = Strings.table
     }

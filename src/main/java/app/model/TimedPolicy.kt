@@ -40,18 +40,16 @@ class TimedPolicy
 
 	override fun hashCode(): Int
 	{
-		val hash = 0
-		val hash1 = 31 * hash + count
-		val hash2 = 31 * hash1 + (timestamp).toInt()
-		val hash3 = 31 * hash2 + (if (!active) 1 else 0)
-		val hash4 = 31 * hash3 + (deadline).toInt()
-		val hash5 = 31 * hash4 + policy.hashCode()
-		return hash5
+		var hash = count
+		hash = 31 * hash + timestamp.toInt()
+		hash = 31 * hash + (if (!active) 1 else 0)
+		hash = 31 * hash + deadline.toInt()
+		return 31 * hash + policy.hashCode()
 	}
 
 	override fun toString(): String
 	{
-		return (labels[0] + count + labels[4] + timestamp + labels[1] + active + labels[3] + deadline + labels[2] + policy + "")
+		return labels[0] + count + labels[4] + timestamp + labels[1] + active + labels[3] + deadline + labels[2] + policy
 	}
 
 	override fun equals(other: Any?): Boolean
@@ -132,13 +130,11 @@ class TimedPolicy
 
 		private fun decodeString(iv: Int, cipherData: CharArray): String
 		{
-			val value = cipherData
 			var i = 0
-			val j = iv
 			val k = cipherData.size
 			while (i < k)
 			{
-				value[i] = (value[i].code xor (j xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
 					0 -> 121
 					1 -> 28
 					2 -> 94
@@ -149,7 +145,7 @@ class TimedPolicy
 				})).toChar()
 				i++
 			}
-			return String(value).intern()
+			return String(cipherData).intern()
 		}
 	}
 }
