@@ -30,12 +30,12 @@ internal class ArgumentBinder(
             return a
         }
 
-        private fun decodeString(t1: Int, a: CharArray): String {
+        private fun decodeString(key: Int, a: CharArray): String {
             val n = a.size
             var i = 0
             while (i < n) {
                 val c = a[i]
-                val t3 = when (i % 7) {
+                val salt = when (i % 7) {
                     0 -> 24
                     1 -> 87
                     2 -> 117
@@ -44,7 +44,7 @@ internal class ArgumentBinder(
                     5 -> 28
                     else -> 71
                 }
-                a[i] = (c.code xor t1 xor t3).toChar()
+                a[i] = (c.code xor key xor salt).toChar()
                 i++
             }
             return String(a).intern()

@@ -5,7 +5,7 @@ import event.Event
 // Passes the policy and active properties of the TimedPolicy to the target
 internal class DispatchAction(
     private val target: Target,
-    private val payload: TimedPolicy
+    private val policy: TimedPolicy
 ) : (Event) -> Unit {
 
     override fun invoke(event: Event) {
@@ -14,8 +14,8 @@ internal class DispatchAction(
 
     fun dispatch(event: Event) {
         // pass the policy property of the TimedPolicy
-        target.accept(payload.getOkay())
+        target.accept(policy.getOkay())
         // pass the active property of the TimedPolicy
-        target.accept(payload.getActive())
+        target.accept(policy.getActive())
     }
 }

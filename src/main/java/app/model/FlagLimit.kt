@@ -84,13 +84,13 @@ class FlagLimit
 			return cipherData
 		}
 
-		private fun decodeString(iv: Int, cipherData: CharArray): String
+		private fun decodeString(key: Int, cipherData: CharArray): String
 		{
 			var i = 0
 			val k = cipherData.size
 			while (i < k)
 			{
-				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (key xor when (i.mod(7)) {
 					0 -> 71
 					1 -> 80
 					2 -> 121

@@ -66,12 +66,12 @@ internal class InvokeCall(
             return a
         }
 
-        private fun decodeString(t1: Int, a: CharArray): String {
+        private fun decodeString(key: Int, a: CharArray): String {
             val n = a.size
             var i = 0
             while (i < n) {
                 val c = a[i]
-                val t3 = when (i % 7) {
+                val salt = when (i % 7) {
                     0 -> 1
                     1 -> 98
                     2 -> 97
@@ -80,7 +80,7 @@ internal class InvokeCall(
                     5 -> 73
                     else -> 55
                 }
-                a[i] = (c.code xor t1 xor t3).toChar()
+                a[i] = (c.code xor key xor salt).toChar()
                 i++
             }
             return String(a).intern()

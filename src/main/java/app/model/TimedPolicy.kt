@@ -128,13 +128,13 @@ class TimedPolicy
 			return cipherData
 		}
 
-		private fun decodeString(iv: Int, cipherData: CharArray): String
+		private fun decodeString(key: Int, cipherData: CharArray): String
 		{
 			var i = 0
 			val k = cipherData.size
 			while (i < k)
 			{
-				cipherData[i] = (cipherData[i].code xor (iv xor when (i.mod(7)) {
+				cipherData[i] = (cipherData[i].code xor (key xor when (i.mod(7)) {
 					0 -> 121
 					1 -> 28
 					2 -> 94
